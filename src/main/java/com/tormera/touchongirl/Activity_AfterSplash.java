@@ -125,6 +125,8 @@ public class Activity_AfterSplash  extends AppCompatActivity {
         PrivayB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(new SPUtility(Activity_AfterSplash.this).getServerUrl() + "privacy_policy.html")));
             }
         });
 

@@ -83,7 +83,7 @@ public class Activity_FirstMenu extends AppCompatActivity {
         final ProgressDialog progressBar = new ProgressDialog(this);
         progressBar.setMessage("Please Wait..");
         progressBar.show();
-        StringRequest sq = new StringRequest(Request.Method.POST, "http://203.0.113.10/touch_on_girl_simulator2020/service/get_category_image",
+        StringRequest sq = new StringRequest(Request.Method.POST, spUtility.getServerUrl() + "service/get_category_image",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -81,7 +81,7 @@ public class Activity_FirstMenuImg extends AppCompatActivity {
         imgView2 = (ImageView) findViewById(R.id.view2);
         imgView3 = (ImageView) findViewById(R.id.view3);
         String image = getIntent().getStringExtra("categoryimg");
-        Picasso.with(Activity_FirstMenuImg.this).load("http://203.0.113.10/touch_on_girl_simulator2020/images/products/" + image).into(picImg);
+        Picasso.with(Activity_FirstMenuImg.this).load(spUtility.getServerUrl() + "images/products/" + image).into(picImg);
 
 
         btnPart1 = (Button) findViewById(R.id.btn1);
@@ -261,7 +261,7 @@ public class Activity_FirstMenuImg extends AppCompatActivity {
         final ProgressDialog progressBar = new ProgressDialog(this);
         progressBar.setMessage("Please Wait..");
         progressBar.show();
-        StringRequest sq = new StringRequest(Request.Method.POST, "http://203.0.113.10/touch_on_girl_simulator2020/service/save_work",
+        StringRequest sq = new StringRequest(Request.Method.POST, spUtility.getServerUrl() + "service/save_work",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,0 +1,64 @@
+package com.tormera.touchongirl;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+public class CategoryImgRecyclerView_Adapter extends RecyclerView.Adapter<CategoryImgRecyclerView_Adapter.ViewHolder> {
+
+    Context context;
+    ArrayList<CategoryImages> catimg;
+    int visible;
+
+    public CategoryImgRecyclerView_Adapter(Context context, ArrayList<CategoryImages> catimg, int visible) {
+        this.context = context;
+        this.catimg = catimg;
+        this.visible = visible;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.category_img_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        final CategoryImages categoryImages = catimg.get(position);
+        Picasso.with(context).load(new SPUtility(context).getServerUrl() + "images/products/" + categoryImages.getIMAGEURL()).into(holder.imgCategory);
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(context, Activity_FirstMenuImg.class);
+                i.putExtra("categoryimg", categoryImages.getIMAGEURL());
+                i.putExtra("ImageStatus", categoryImages.getImageStaus());
+                i.putExtra("pos", position);
+                i.putExtra("visible", visible);
+                context.startActivity(i);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return catimg.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView imgCategory;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            imgCategory = (ImageView) itemView;
+        }
+    }
+}

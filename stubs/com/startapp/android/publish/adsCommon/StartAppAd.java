@@ -1,0 +1,11 @@
+// Stand-in for the StartApp ad SDK, which is not served here.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppAd {
+
+    // no ad network: nothing to show
+    public static void showAd(Context context) {
+    }
+}
