@@ -1,7 +1,6 @@
 #!/usr/bin/env python3
 """Stub of the app's server, which can't be had: python3 stubs/server.py PORT [DATA_DIR]
-serves on 127.0.0.1 what the app asks for, from DATA_DIR (categories.json, images/) and from
-the work each device saved while it runs."""
+serves on 127.0.0.1 the categories and images/ of DATA_DIR and the work each device saved."""
 import json, os, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs
@@ -41,7 +40,7 @@ class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         image = os.path.join(DATA, "images", os.path.basename(self.path))
         if self.path == ROOT + "privacy_policy.html":
-            self.answer(b"<h1>Privacy Policy</h1><p>The app sends its device id only to mark finished pictures.</p>",
+            self.answer(b"<h1>Privacy Policy</h1>",
                         "text/html")
         elif self.path == ROOT + "images/products/" + os.path.basename(self.path) and os.path.isfile(image):
             with open(image, "rb") as f:

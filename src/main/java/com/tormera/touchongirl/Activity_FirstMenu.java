@@ -88,6 +88,7 @@ public class Activity_FirstMenu extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         progressBar.cancel();
+                        rq.stop();
 
                         try {
                             String s2 = response.replace("\u00ef\u00bb\u00bf", "");
@@ -124,6 +125,7 @@ public class Activity_FirstMenu extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressBar.cancel();
                 Log.e("error", String.valueOf(error));
+                rq.stop();
             }
         }) {
             @Override

@@ -218,15 +218,16 @@ public class Activity_FirstMenuImg extends AppCompatActivity {
 
                 Intent sendIntent = new Intent();
                 if (ifB1 && ifB2 && ifB3) {
+                    sendRequest();
                     sendIntent.putExtra("isview", true);
-                    sendIntent.putExtra("s", getIntent().getIntExtra("s", 0));
+                    sendIntent.putExtra("pos", getIntent().getIntExtra("pos", 0));
                 } else {
                     sendIntent.putExtra("isview", false);
-                    sendIntent.putExtra("s", getIntent().getIntExtra("s", 0));
+                    sendIntent.putExtra("pos", getIntent().getIntExtra("pos", 0));
 
                 }
-
-                finish();
+                setResult(RESULT_OK, sendIntent);
+                if (!(ifB1 && ifB2 && ifB3)) finish();
             }
         });
 
@@ -252,8 +253,14 @@ public class Activity_FirstMenuImg extends AppCompatActivity {
 
 
         setResult(RESULT_OK, sendIntent);
-        finish();
+        if (!(ifB1 && ifB2 && ifB3)) finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        rq.stop();
     }
 
     public void sendRequest() {
@@ -266,12 +273,14 @@ public class Activity_FirstMenuImg extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         progressBar.cancel();
+                        finish();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.cancel();
                 Log.e("error", String.valueOf(error));
+                finish();
             }
         }) {
             @Override

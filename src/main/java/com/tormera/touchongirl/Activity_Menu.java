@@ -27,7 +27,6 @@ import org.json.JSONObject;
 public class Activity_Menu extends AppCompatActivity {
     ListView categoryListView;
 
-    // ids and names of the categories from the server
     ArrayList<String> catIds = new ArrayList<>();
     ArrayList<String> catNames = new ArrayList<>();
 
@@ -65,6 +64,7 @@ public class Activity_Menu extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         progressBar.cancel();
+                        rq.stop();
 
                         try {
                             JSONObject jsonObject1 = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
@@ -87,6 +87,7 @@ public class Activity_Menu extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressBar.cancel();
                 Log.e("error", String.valueOf(error));
+                rq.stop();
             }
         });
 

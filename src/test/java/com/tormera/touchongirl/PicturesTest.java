@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,21 +113,28 @@ public class PicturesTest extends AppTest {
 
     @Test
     public void backWithAllCoversGoneSavesTheWork() throws Exception {
+        leaveFinishedPicture(2, Activity_FirstMenuImg::onBackPressed);
+        leaveFinishedPicture(0, game -> game.backImg.performClick());
+    }
+
+    void leaveFinishedPicture(int pos, Consumer<Activity_FirstMenuImg> back) throws Exception {
         ActivityController<Activity_FirstMenu> pictures = firstMenu("1");
-        pictures.get().imgesRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        pictures.get().imgesRecyclerView.findViewHolderForAdapterPosition(pos).itemView.performClick();
         Activity_FirstMenuImg game = Robolectric.buildActivity(Activity_FirstMenuImg.class,
                 shadowOf(pictures.get()).getNextStartedActivity()).setup().get();
         for (int i = 0; i < game.intT1; i++) game.relativeLl1.performClick();
         for (int i = 0; i < game.intT2; i++) game.relativeLl2.performClick();
         for (int i = 0; i < game.intT3; i++) game.relativeLl3.performClick();
 
-        game.onBackPressed();
+        back.accept(game);
         assertTrue(shadowOf(game).getResultIntent().getBooleanExtra("isview", false));
-        assertEquals(2, shadowOf(game).getResultIntent().getIntExtra("pos", -1));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(pos, shadowOf(game).getResultIntent().getIntExtra("pos", -1));
+        assertFalse(game.isFinishing());
+        waitFor(game::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         pictures.pause().stop().restart().start().resume();
-        waitFor(() -> "1".equals(pictures.get().catimg.get(2).getImageStaus()));
+        waitFor(() -> "1".equals(pictures.get().catimg.get(pos).getImageStaus()));
         assertEquals("0", pictures.get().catimg.get(1).getImageStaus());
     }
 

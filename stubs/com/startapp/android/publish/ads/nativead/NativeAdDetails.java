@@ -1,4 +1,4 @@
-// Stand-in for the StartApp ad SDK, which is not served here.
+// Stand-in for the StartApp ad SDK.
 package com.startapp.android.publish.ads.nativead;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for the StartApp ad SDK, which is not served here: with no ad network, every load fails.
+// Stand-in for the StartApp ad SDK: with no ad network, every load fails.
 package com.startapp.android.publish.ads.nativead;
 
 import android.content.Context;
