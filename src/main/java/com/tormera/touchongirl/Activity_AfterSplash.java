@@ -39,7 +39,7 @@ public class Activity_AfterSplash  extends AppCompatActivity {
             }
 
             if (ad != null) {
-                LinearLayout llt = (LinearLayout) findViewById(R.id.nativeAdLayout);
+                LinearLayout llt = findViewById(R.id.nativeAdLayout);
 
                 // Set Image
                 ImageView iv = new ImageView(Activity_AfterSplash.this);  // Create Image View
@@ -55,7 +55,7 @@ public class Activity_AfterSplash  extends AppCompatActivity {
         }
         @Override
         public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
-            LinearLayout lltErr = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout lltErr = findViewById(R.id.nativeAdLayout);
             TextView tvErr = new TextView(Activity_AfterSplash.this);
             tvErr.setText("Error while loading Native Ad");
             lltErr.addView(tvErr);
@@ -72,10 +72,10 @@ public class Activity_AfterSplash  extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
 
-        RateB = (LinearLayout) findViewById(R.id.li_rate);
-        MoreB = (LinearLayout) findViewById(R.id.li_more);
-        StartB = (LinearLayout) findViewById(R.id.li_start);
-        PrivayB = (LinearLayout) findViewById(R.id.li_privacy);
+        RateB = findViewById(R.id.li_rate);
+        MoreB = findViewById(R.id.li_more);
+        StartB = findViewById(R.id.li_start);
+        PrivayB = findViewById(R.id.li_privacy);
 
 
         // Request one native ad

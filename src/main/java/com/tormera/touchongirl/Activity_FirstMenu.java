@@ -65,7 +65,7 @@ public class Activity_FirstMenu extends AppCompatActivity {
         spUtility = new SPUtility(this);
 
         //imgesRecyclerView is a variable assigned the id on recyclerview called rv_products
-        imgesRecyclerView = (RecyclerView) findViewById(R.id.rv_products);
+        imgesRecyclerView = findViewById(R.id.rv_products);
 
         //category id get from previous activity
 

@@ -74,27 +74,27 @@ public class Activity_FirstMenuImg extends AppCompatActivity {
 
 
         getSupportActionBar().hide();
-        picImg = (ImageView) findViewById(R.id.imgpic);
-        backImg = (ImageView) findViewById(R.id.imgback);
-        imgView1 = (ImageView) findViewById(R.id.view1);
+        picImg = findViewById(R.id.imgpic);
+        backImg = findViewById(R.id.imgback);
+        imgView1 = findViewById(R.id.view1);
 
-        imgView2 = (ImageView) findViewById(R.id.view2);
-        imgView3 = (ImageView) findViewById(R.id.view3);
+        imgView2 = findViewById(R.id.view2);
+        imgView3 = findViewById(R.id.view3);
         String image = getIntent().getStringExtra("categoryimg");
         Picasso.with(Activity_FirstMenuImg.this).load(spUtility.getServerUrl() + "images/products/" + image).into(picImg);
 
 
-        btnPart1 = (Button) findViewById(R.id.btn1);
-        btnPart2 = (Button) findViewById(R.id.btn2);
-        btnPart3 = (Button) findViewById(R.id.btn3);
+        btnPart1 = findViewById(R.id.btn1);
+        btnPart2 = findViewById(R.id.btn2);
+        btnPart3 = findViewById(R.id.btn3);
 
-        textviewFirst = (TextView) findViewById(R.id.tv1);
-        textviewSecond = (TextView) findViewById(R.id.tv2);
-        textviewThird = (TextView) findViewById(R.id.tv3);
+        textviewFirst = findViewById(R.id.tv1);
+        textviewSecond = findViewById(R.id.tv2);
+        textviewThird = findViewById(R.id.tv3);
 
-        relativeLl1 = (RelativeLayout) findViewById(R.id.ll1);
-        relativeLl2 = (RelativeLayout) findViewById(R.id.ll2);
-        relativeLl3 = (RelativeLayout) findViewById(R.id.ll3);
+        relativeLl1 = findViewById(R.id.ll1);
+        relativeLl2 = findViewById(R.id.ll2);
+        relativeLl3 = findViewById(R.id.ll3);
 
 
         if (getIntent().getStringExtra("ImageStatus").equals("1")) {

@@ -40,7 +40,7 @@ public class Activity_Menu extends AppCompatActivity {
 
         spUtility = new SPUtility(this);
 
-        categoryListView = (ListView) findViewById(R.id.lv_category);
+        categoryListView = findViewById(R.id.lv_category);
         categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
