@@ -91,8 +91,7 @@ public class Activity_FirstMenu extends AppCompatActivity {
                         rq.stop();
 
                         try {
-                            String s2 = response.replace("\u00ef\u00bb\u00bf", "");
-                            JSONObject jsonObject1 = new JSONObject(s2);
+                            JSONObject jsonObject1 = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
                             if (jsonObject1.getString("status").equals("1")) {
                                 catimg = new ArrayList<>();
                                 JSONArray jsonArray = jsonObject1.getJSONArray("data");

@@ -111,7 +111,6 @@ public class Activity_FirstMenuImg extends AppCompatActivity {
         textviewSecond.setText(String.valueOf(new Random().nextInt(15)));
         textviewThird.setText(String.valueOf(new Random().nextInt(15)));
         int n = Integer.parseInt(textviewFirst.getText().toString());
-        Boolean box = true;
         if (n == 0) {
             textviewFirst.setText(String.valueOf(1));
         }
@@ -154,8 +153,7 @@ public class Activity_FirstMenuImg extends AppCompatActivity {
                     intC1 = 0;
 
                     ifB1 = true;
-                    RelativeLayout gone = relativeLl1;
-                    gone.setVisibility(View.INVISIBLE);
+                    relativeLl1.setVisibility(View.INVISIBLE);
                     mExplosionField.explode(imgView1);
                 } else {
                     textviewFirst.setText(String.valueOf(Integer.parseInt(textviewFirst.getText().toString()) - 1));
@@ -175,8 +173,7 @@ public class Activity_FirstMenuImg extends AppCompatActivity {
                     intC2 = 0;
 
                     ifB2 = true;
-                    RelativeLayout gone = relativeLl2;
-                    gone.setVisibility(View.INVISIBLE);
+                    relativeLl2.setVisibility(View.INVISIBLE);
 
                     mExplosionField.explode(imgView2);
 
@@ -200,8 +197,7 @@ public class Activity_FirstMenuImg extends AppCompatActivity {
                     intC3 = 0;
 
                     ifB3 = true;
-                    RelativeLayout gone = relativeLl3;
-                    gone.setVisibility(View.INVISIBLE);
+                    relativeLl3.setVisibility(View.INVISIBLE);
 
                     mExplosionField.explode(imgView3);
 
