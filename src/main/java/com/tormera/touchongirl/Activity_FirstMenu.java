@@ -101,12 +101,12 @@ public class Activity_FirstMenu extends AppCompatActivity {
                                     JSONObject object = jsonArray.getJSONObject(i);
 
                                     String imagename = object.getString("images");
-                                    String getimagestatus = object.getString("status");
+                                    String imagestatus = object.getString("status");
                                     Log.e("TAG", "onResponse:imagename " + imagename);
 
                                     CategoryImages catimg1 = new CategoryImages();
-                                    catimg1.setIMAGEURL(imagename);
-                                    catimg1.setImageStaus(getimagestatus);
+                                    catimg1.setImageName(imagename);
+                                    catimg1.setImageStatus(imagestatus);
                                     catimg.add(catimg1);
                                 }
                                 imgesRecyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));

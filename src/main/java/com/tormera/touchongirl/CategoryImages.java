@@ -3,22 +3,22 @@ package com.tormera.touchongirl;
 public class CategoryImages {
 
     // image file name on the server and its status for this device ("1": work saved)
-    private String IMAGEURL;
-    private String ImageStaus;
+    private String imageName;
+    private String imageStatus;
 
-    public String getIMAGEURL() {
-        return IMAGEURL;
+    public String getImageName() {
+        return imageName;
     }
 
-    public void setIMAGEURL(String IMAGEURL) {
-        this.IMAGEURL = IMAGEURL;
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
     }
 
-    public String getImageStaus() {
-        return ImageStaus;
+    public String getImageStatus() {
+        return imageStatus;
     }
 
-    public void setImageStaus(String imageStaus) {
-        ImageStaus = imageStaus;
+    public void setImageStatus(String imageStatus) {
+        this.imageStatus = imageStatus;
     }
 }

@@ -33,14 +33,14 @@ public class CategoryImgRecyclerView_Adapter extends RecyclerView.Adapter<Catego
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final CategoryImages categoryImages = catimg.get(position);
-        Picasso.with(context).load(new SPUtility(context).getServerUrl() + "images/products/" + categoryImages.getIMAGEURL()).into(holder.imgCategory);
+        Picasso.with(context).load(new SPUtility(context).getServerUrl() + "images/products/" + categoryImages.getImageName()).into(holder.imgCategory);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, Activity_FirstMenuImg.class);
-                i.putExtra("categoryimg", categoryImages.getIMAGEURL());
-                i.putExtra("ImageStatus", categoryImages.getImageStaus());
+                i.putExtra("categoryimg", categoryImages.getImageName());
+                i.putExtra("ImageStatus", categoryImages.getImageStatus());
                 i.putExtra("pos", position);
                 i.putExtra("visible", visible);
                 context.startActivity(i);

@@ -56,7 +56,7 @@ public class PicturesTest extends AppTest {
         Activity_FirstMenu pictures = firstMenu("1").get();
         assertEquals(2, ((GridLayoutManager) pictures.imgesRecyclerView.getLayoutManager()).getSpanCount());
         assertEquals(3, pictures.catimg.size());
-        assertEquals("0", pictures.catimg.get(1).getImageStaus());
+        assertEquals("0", pictures.catimg.get(1).getImageStatus());
 
         pictures.imgesRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent game = shadowOf(pictures).getNextStartedActivity();
@@ -134,8 +134,8 @@ public class PicturesTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         pictures.pause().stop().restart().start().resume();
-        waitFor(() -> "1".equals(pictures.get().catimg.get(pos).getImageStaus()));
-        assertEquals("0", pictures.get().catimg.get(1).getImageStaus());
+        waitFor(() -> "1".equals(pictures.get().catimg.get(pos).getImageStatus()));
+        assertEquals("0", pictures.get().catimg.get(1).getImageStatus());
     }
 
     @Test
