@@ -37,8 +37,8 @@ public class Activity_FirstMenu extends AppCompatActivity {
 
     //  cat img recycleView adapter is cat img recyclerview adapter
     CategoryImgRecyclerView_Adapter catimgrecyclerView_adapter;
-    // variable of int type called s1 value is to be 0
-    int s1 = 0;
+    // position of the category in the list
+    int catPos = 0;
 
     SharedPreferences sharedPrefs;
     SharedPreferences.Editor editor;
@@ -72,7 +72,7 @@ public class Activity_FirstMenu extends AppCompatActivity {
         CatId = getIntent().getStringExtra("catid");
 
         // pos is carry from previous activity
-        s1 = getIntent().getIntExtra("pos", 0);
+        catPos = getIntent().getIntExtra("pos", 0);
 
         sendRequest();
 
@@ -110,7 +110,7 @@ public class Activity_FirstMenu extends AppCompatActivity {
                                     catimg.add(catimg1);
                                 }
                                 imgesRecyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
-                                catimgrecyclerView_adapter = new CategoryImgRecyclerView_Adapter(Activity_FirstMenu.this, catimg, s1);
+                                catimgrecyclerView_adapter = new CategoryImgRecyclerView_Adapter(Activity_FirstMenu.this, catimg, catPos);
                                 catimgrecyclerView_adapter.notifyDataSetChanged();
                                 imgesRecyclerView.setAdapter(catimgrecyclerView_adapter);
                             }

@@ -17,12 +17,12 @@ public class CategoryImgRecyclerView_Adapter extends RecyclerView.Adapter<Catego
 
     Context context;
     ArrayList<CategoryImages> catimg;
-    int visible;
+    int catPos;
 
-    public CategoryImgRecyclerView_Adapter(Context context, ArrayList<CategoryImages> catimg, int visible) {
+    public CategoryImgRecyclerView_Adapter(Context context, ArrayList<CategoryImages> catimg, int catPos) {
         this.context = context;
         this.catimg = catimg;
-        this.visible = visible;
+        this.catPos = catPos;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class CategoryImgRecyclerView_Adapter extends RecyclerView.Adapter<Catego
                 i.putExtra("categoryimg", categoryImages.getImageName());
                 i.putExtra("ImageStatus", categoryImages.getImageStatus());
                 i.putExtra("pos", position);
-                i.putExtra("visible", visible);
+                i.putExtra("visible", catPos);
                 context.startActivity(i);
             }
         });
