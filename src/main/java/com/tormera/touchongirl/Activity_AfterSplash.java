@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class Activity_AfterSplash  extends AppCompatActivity {
 
-    LinearLayout StartB, MoreB, RateB, PrivayB;
+    LinearLayout StartB, MoreB, RateB, PrivacyB;
     ImageView ServerImg;
 
 /**** Start App Code ****/
@@ -75,7 +75,7 @@ public class Activity_AfterSplash  extends AppCompatActivity {
         RateB = findViewById(R.id.li_rate);
         MoreB = findViewById(R.id.li_more);
         StartB = findViewById(R.id.li_start);
-        PrivayB = findViewById(R.id.li_privacy);
+        PrivacyB = findViewById(R.id.li_privacy);
 
 
         // Request one native ad
@@ -122,7 +122,7 @@ public class Activity_AfterSplash  extends AppCompatActivity {
             }
         });
 
-        PrivayB.setOnClickListener(new View.OnClickListener() {
+        PrivacyB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
